@@ -1,0 +1,16 @@
+package com.fenledor.game.sdk;
+
+/** A channel's user functions, as the game calls them. */
+public abstract class ZwUserAdapter {
+    public abstract void init();
+
+    public abstract void login();
+
+    public abstract void logout();
+
+    public abstract void submitExtraData(ZwUserExtraData extraData);
+
+    public abstract void exit();
+
+    public abstract boolean isSupportMethod(String methodName);
+}
