@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,96 +11,66 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Function;
 
-/**
- * Stand-in for the game's account server that channel login and the order check reach: keeps one
- * account per Mi uid in memory. Run with the port as argument, 8765 by default.
- */
+/** Stand-in for the game's account server: one account per Mi uid, in memory; main listens on 8765. */
 public class AccountServer {
-    private static class Account {
-        long uid;
-        String username;
-        String session;
-        String sdkToken;
-    }
-
-    private final Map<String, Account> accounts = new HashMap<>();
+    /** Per Mi uid: uid, session and sdk_token of its last login. */
+    private final Map<String, String[]> accounts = new HashMap<>();
 
     public static HttpServer start(int port) throws IOException {
-        AccountServer s = new AccountServer();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/channel/login", e -> s.answer(e, s::login));
-        server.createContext("/channel/checkOrder", e -> s.answer(e, s::checkOrder));
+        server.createContext("/channel/", new AccountServer()::answer);
         server.start();
         return server;
     }
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        System.out.println("account server on port " + server.getAddress().getPort());
+        start(8765);
+        System.out.println("account server started");
     }
 
-    private void answer(HttpExchange exchange, Function<Map<String, String>, Map<String, Object>> handler) throws IOException {
+    private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) {
-                params.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-            }
+            String[] keyValue = pair.split("=", 2);
+            params.put(keyValue[0], URLDecoder.decode(keyValue[1], "UTF-8"));
         }
-        System.out.println(exchange.getRequestURI().getPath() + " " + params);
-        Map<String, Object> result;
-        synchronized (this) {
-            result = handler.apply(params);
-        }
-        byte[] body = new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        String path = exchange.getRequestURI().getPath();
+        System.out.println(path + " " + params);
+        byte[] body = (path.endsWith("/login") ? login(params) : checkOrder(params)).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
     }
 
-    private Map<String, Object> login(Map<String, String> params) {
-        String miUid = params.getOrDefault("mi_uid", "");
-        String session = params.getOrDefault("session", "");
+    private String login(Map<String, String> params) {
+        String miUid = params.get("mi_uid");
+        String session = params.get("session");
         if (miUid.isEmpty() || session.isEmpty()) {
             return result(400, "mi uid and session are required");
         }
-        Map<String, Object> data = new HashMap<>();
-        Account account = accounts.get(miUid);
+        String password = "";
+        String[] account = accounts.get(miUid);
         if (account == null) {
-            account = new Account();
-            account.uid = 100000 + accounts.size();
-            account.username = "mi" + account.uid;
+            account = new String[] {String.valueOf(100000 + accounts.size()), null, null};
             accounts.put(miUid, account);
-            data.put("password", UUID.randomUUID().toString().substring(0, 8));
+            password = ",\"password\":\"" + UUID.randomUUID().toString().substring(0, 8) + "\"";
         }
-        account.session = session;
-        account.sdkToken = UUID.randomUUID().toString();
-        data.put("uid", account.uid);
-        data.put("access_token", UUID.randomUUID().toString());
-        data.put("username", account.username);
-        data.put("sdk_token", account.sdkToken);
-        Map<String, Object> result = result(200, "ok");
-        result.put("data", data);
-        return result;
+        account[1] = session;
+        account[2] = UUID.randomUUID().toString();
+        return "{\"code\":200,\"message\":\"ok\",\"data\":{\"uid\":" + account[0] + ",\"username\":\"mi" + account[0]
+                + "\",\"access_token\":\"" + UUID.randomUUID() + "\",\"sdk_token\":\"" + account[2] + "\"" + password + "}}";
     }
 
-    private Map<String, Object> checkOrder(Map<String, String> params) {
-        Account account = accounts.get(params.getOrDefault("mi_uid", ""));
-        if (account == null || !account.sdkToken.equals(params.get("sdk_token")) || !account.session.equals(params.get("session"))) {
+    private String checkOrder(Map<String, String> params) {
+        String[] account = accounts.get(params.get("mi_uid"));
+        if (account == null || !account[1].equals(params.get("session")) || !account[2].equals(params.get("sdk_token"))) {
             return result(401, "not logged in");
         }
-        if (params.getOrDefault("order_id", "").isEmpty()) {
-            return result(400, "order id is required");
-        }
-        return result(200, "ok");
+        return params.get("order_id").isEmpty() ? result(400, "order id is required") : result(200, "ok");
     }
 
-    private static Map<String, Object> result(int code, String message) {
-        Map<String, Object> result = new HashMap<>();
-        result.put("code", code);
-        result.put("message", message);
-        return result;
+    private static String result(int code, String message) {
+        return "{\"code\":" + code + ",\"message\":\"" + message + "\"}";
     }
 }

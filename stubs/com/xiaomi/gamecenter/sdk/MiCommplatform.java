@@ -7,11 +7,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the Xiaomi game center SDK (sign-in and billing service, not served by any
- * registry): logs in with one account of a fresh session each time, answers every payment unpaid
- * and confirms exit.
- */
+/** Stand-in for the Xiaomi game center SDK: one account, a fresh session a login, payments unpaid. */
 public class MiCommplatform {
     private static MiCommplatform instance;
     private boolean userAgreed;

@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.sdk;
 
-/** Stand-in for the Xiaomi game center SDK: the exit answer. */
+/** Stand-in for the Xiaomi game center SDK. */
 public interface OnExitListner {
     void onExit(int code);
 }

@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
-/** Stand-in for the Xiaomi game center SDK: the login result. */
+/** Stand-in for the Xiaomi game center SDK. */
 public interface OnLoginProcessListener {
     void finishLoginProcess(int code, MiAccountInfo accountInfo);
 }

@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.sdk.entry;
 
-/** Stand-in for the Xiaomi game center SDK: the account of a login. */
+/** Stand-in for the Xiaomi game center SDK. */
 public class MiAccountInfo {
     private final String uid;
     private final String sessionId;

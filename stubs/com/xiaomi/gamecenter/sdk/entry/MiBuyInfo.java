@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.sdk.entry;
 
-/** Stand-in for the Xiaomi game center SDK: the order handed to payment. */
+/** Stand-in for the Xiaomi game center SDK. */
 public class MiBuyInfo {
     private String cpOrderId;
     private String cpUserInfo;

@@ -1,6 +1,5 @@
 package com.fenledor.game.sdk;
 
-/** The order that the game hands to pay. */
 public class ZwPayParams {
     private String orderID;
     private double price;

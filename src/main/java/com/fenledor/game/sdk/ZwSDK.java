@@ -1,8 +1,6 @@
 package com.fenledor.game.sdk;
 
-/** Hands each channel result to the game and holds the login token. */
 public class ZwSDK {
-    /** The game's receiver of results. */
     public interface Listener {
         void onResult(int code, String msg);
     }

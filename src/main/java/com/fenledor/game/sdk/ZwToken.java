@@ -1,6 +1,5 @@
 package com.fenledor.game.sdk;
 
-/** The login result that the game reads from ZwSDK. */
 public class ZwToken {
     private boolean suc;
     private long userID;

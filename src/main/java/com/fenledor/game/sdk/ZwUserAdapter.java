@@ -1,6 +1,5 @@
 package com.fenledor.game.sdk;
 
-/** A channel's user functions, as the game calls them. */
 public abstract class ZwUserAdapter {
     public abstract void init();
 

@@ -1,6 +1,5 @@
 package com.fenledor.game.sdk;
 
-/** The role data that the game submits. */
 public class ZwUserExtraData {
     private String roleID;
     private String roleName;

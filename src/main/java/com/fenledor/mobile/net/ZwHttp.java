@@ -9,12 +9,10 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** Posts a form to the account server off the main thread and reads its JSON answer. */
 public class ZwHttp {
     public static <T> void post(String path, Class<T> type, ZwHttpCallback<T> callback, String... params) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -27,9 +25,7 @@ public class ZwHttp {
                 }
                 HttpURLConnection connection = (HttpURLConnection) new URL(ZwBaseInfo.serverUrl + path).openConnection();
                 connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes("UTF-8"));
-                }
+                connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
                 T data = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
                 if (data == null) {
                     throw new IOException("empty answer");

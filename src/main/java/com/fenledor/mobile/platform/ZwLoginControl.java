@@ -5,7 +5,6 @@ import com.fenledor.game.sdk.ZwToken;
 import com.fenledor.mobile.base.ZwBaseInfo;
 import com.fenledor.mobile.net.entity.UserData;
 
-/** Hands a finished channel login to the game. */
 public class ZwLoginControl {
     private static ZwLoginControl instance;
 
@@ -16,7 +15,6 @@ public class ZwLoginControl {
         return instance;
     }
 
-    /** Makes the token from ZwBaseInfo.gUser and tells the game (code 4) with the flag as message. */
     public void channelCallbackCp(boolean flag) {
         UserData user = ZwBaseInfo.gUser;
         ZwToken token = new ZwToken();

@@ -6,7 +6,6 @@ import android.os.Build;
 import java.util.UUID;
 
 public class DeviceUtil {
-    /** An id made on first use and kept in the preferences. */
     public static String getCachedDeviceId(Context context) {
         String id = ZwUtils.getStringKeyForValue(context, "device_id");
         if (id.isEmpty()) {

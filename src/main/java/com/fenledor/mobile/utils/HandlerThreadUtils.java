@@ -3,7 +3,6 @@ package com.fenledor.mobile.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-/** The plug-in's one background thread. */
 public class HandlerThreadUtils {
     private static HandlerThreadUtils instance;
     private final Handler handler;
@@ -14,7 +13,7 @@ public class HandlerThreadUtils {
         handler = new Handler(thread.getLooper());
     }
 
-    public static synchronized HandlerThreadUtils getInstance() {
+    public static HandlerThreadUtils getInstance() {
         if (instance == null) {
             instance = new HandlerThreadUtils();
         }
@@ -25,7 +24,6 @@ public class HandlerThreadUtils {
         handler.post(runnable);
     }
 
-    /** Drops the work not yet started. */
     public void removeCallbacks() {
         handler.removeCallbacksAndMessages(null);
     }

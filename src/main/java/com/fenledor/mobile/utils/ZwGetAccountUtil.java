@@ -3,7 +3,6 @@ package com.fenledor.mobile.utils;
 import android.content.Context;
 
 public class ZwGetAccountUtil {
-    /** Keeps the channel account for the next start. */
     public static void saveChannelLoginInfo(Context context, String username, String password, String uid, String sdkToken) {
         ZwUtils.setSharePreferences(context, "channel_username", username);
         ZwUtils.setSharePreferences(context, "channel_password", password);

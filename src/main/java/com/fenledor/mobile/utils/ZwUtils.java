@@ -3,7 +3,6 @@ package com.fenledor.mobile.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Values kept in the plug-in's one preferences file. */
 public class ZwUtils {
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences("fenledor", Context.MODE_PRIVATE);

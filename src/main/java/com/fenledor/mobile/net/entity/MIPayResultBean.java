@@ -1,6 +1,5 @@
 package com.fenledor.mobile.net.entity;
 
-/** The account server's answer to an order check. */
 public class MIPayResultBean {
     private int code;
     private String message;

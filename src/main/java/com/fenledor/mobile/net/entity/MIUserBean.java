@@ -1,18 +1,7 @@
 package com.fenledor.mobile.net.entity;
 
-/** The account server's answer to a channel login. */
-public class MIUserBean {
-    private int code;
-    private String message;
+public class MIUserBean extends MIPayResultBean {
     private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

@@ -1,6 +1,5 @@
 package com.fenledor.mobile.net.entity;
 
-/** The logged-in account. */
 public class UserData {
     private String user_id;
     private String access_token;
