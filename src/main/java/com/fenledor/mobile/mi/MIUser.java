@@ -35,7 +35,7 @@ public class MIUser extends ZwUserAdapter {
 
     @Override
     public void init() {
-        android.util.Log.w(TAG, "OPPO init start: " );
+        Log.w(TAG, "OPPO init start: " );
         MISDK.getInstance().initSDK(activity);
     }
 
